@@ -1,6 +1,5 @@
 package com.talmetec.sdk.activity.net;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,9 +22,7 @@ public class HttpUtil {
 				out.write(params.getBytes(StandardCharsets.UTF_8));
 			}
 			try (InputStream in=connection.getInputStream()) {
-				ByteArrayOutputStream body=new ByteArrayOutputStream();
-				in.transferTo(body);
-				return body.toString(StandardCharsets.UTF_8);
+				return new String(in.readAllBytes(),StandardCharsets.UTF_8);
 			}
 		}finally {
 			connection.disconnect();
