@@ -151,21 +151,21 @@ public class AdRequestTask implements Runnable {
 					List<AdItemConfig> items=new ArrayList<>();
 					JSONArray jsonArray=obj.getJSONArray("items");
 					for(int i=0;i<jsonArray.length();i++){
-						JSONObject jsonObject1=jsonArray.getJSONObject(i);
+						JSONObject itemObject=jsonArray.getJSONObject(i);
 						AdItemConfig adItemConfig=new AdItemConfig();
-						if(jsonObject1.has("id")){
+						if(itemObject.has("id")){
 							// id must be numeric. It is read as an int and stored as text, so 12
 							// becomes "12". A non-numeric id throws and aborts the parse.
-							adItemConfig.setId(jsonObject1.getInt("id")+"");
+							adItemConfig.setId(itemObject.getInt("id")+"");
 						}
-						if(jsonObject1.has("url")){
-							adItemConfig.setUrl(jsonObject1.getString("url"));
+						if(itemObject.has("url")){
+							adItemConfig.setUrl(itemObject.getString("url"));
 						}
-						if(jsonObject1.has("adTitle")){
-							adItemConfig.setAdTitle(jsonObject1.getString("adTitle"));
+						if(itemObject.has("adTitle")){
+							adItemConfig.setAdTitle(itemObject.getString("adTitle"));
 						}
-						if(jsonObject1.has("appPkgname")){
-							adItemConfig.setAppPkgname(jsonObject1.getString("appPkgname"));
+						if(itemObject.has("appPkgname")){
+							adItemConfig.setAppPkgname(itemObject.getString("appPkgname"));
 						}
 						items.add(adItemConfig);
 					}
@@ -180,109 +180,109 @@ public class AdRequestTask implements Runnable {
 			if(jsonObject.getJSONArray("ads").length()>0){
 				List<ResponseModel.AdsBean> adsBeans=new ArrayList<>();
 				// only the first ad is used
-				JSONObject jsonObject1=(JSONObject)jsonObject.getJSONArray("ads").get(0);
+				JSONObject adObject=(JSONObject)jsonObject.getJSONArray("ads").get(0);
 
 				ResponseModel.AdsBean adsBean=new ResponseModel.AdsBean();
-				if(jsonObject1.has("view_id")){
-					adsBean.setView_id(jsonObject1.getString("view_id"));
+				if(adObject.has("view_id")){
+					adsBean.setView_id(adObject.getString("view_id"));
 				}
-				if(jsonObject1.has("adsimg")){
-					adsBean.setAdsimg(jsonObject1.getString("adsimg"));
+				if(adObject.has("adsimg")){
+					adsBean.setAdsimg(adObject.getString("adsimg"));
 				}
-				if(jsonObject1.has("adKey")){
-					adsBean.setAdKey(jsonObject1.getString("adKey"));
+				if(adObject.has("adKey")){
+					adsBean.setAdKey(adObject.getString("adKey"));
 				}
-				if(jsonObject1.has("adlogo")){
-					adsBean.setAdlogo(jsonObject1.getString("adlogo"));
+				if(adObject.has("adlogo")){
+					adsBean.setAdlogo(adObject.getString("adlogo"));
 				}
-				if(jsonObject1.has("adtext")){
-					adsBean.setAdtext(jsonObject1.getString("adtext"));
+				if(adObject.has("adtext")){
+					adsBean.setAdtext(adObject.getString("adtext"));
 				}
-				if(jsonObject1.has("htmlSnippet")){
-					adsBean.setHtmlSnippet(jsonObject1.getString("htmlSnippet"));
+				if(adObject.has("htmlSnippet")){
+					adsBean.setHtmlSnippet(adObject.getString("htmlSnippet"));
 				}
-				if(jsonObject1.has("slotId")){
-					adsBean.setSlotId(jsonObject1.getString("slotId"));
+				if(adObject.has("slotId")){
+					adsBean.setSlotId(adObject.getString("slotId"));
 				}
-				if(jsonObject1.has("type")){
-					adsBean.setType(jsonObject1.getInt("type"));
+				if(adObject.has("type")){
+					adsBean.setType(adObject.getInt("type"));
 				}
-				if(jsonObject1.has("metaGroup")){
+				if(adObject.has("metaGroup")){
 					// An empty metaGroup array makes get(0) below throw JSONException, which ends
 					// in run's catch. Groups after the first are ignored, so the list always holds
 					// exactly one bean.
 					List<ResponseModel.AdsBean.MetaGroupBean> metaGroupBeans=new ArrayList<>();
 					// only the first meta group is used
-					JSONObject jsonObject2=(JSONObject)jsonObject1.getJSONArray("metaGroup").get(0);
+					JSONObject metaGroupObject=(JSONObject)adObject.getJSONArray("metaGroup").get(0);
 
 					ResponseModel.AdsBean.MetaGroupBean metaGroupBean=new ResponseModel.AdsBean.MetaGroupBean();
-					if(jsonObject2.has("adStyle")){
-						metaGroupBean.setAdStyle(jsonObject2.getInt("adStyle"));
+					if(metaGroupObject.has("adStyle")){
+						metaGroupBean.setAdStyle(metaGroupObject.getInt("adStyle"));
 					}
-					if(jsonObject2.has("click_key")){
-						metaGroupBean.setClick_key(jsonObject2.getString("click_key"));
+					if(metaGroupObject.has("click_key")){
+						metaGroupBean.setClick_key(metaGroupObject.getString("click_key"));
 					}
-					if(jsonObject2.has("impression_key")){
-						metaGroupBean.setImpression_key(jsonObject2.getString("impression_key"));
+					if(metaGroupObject.has("impression_key")){
+						metaGroupBean.setImpression_key(metaGroupObject.getString("impression_key"));
 					}
-					if(jsonObject2.has("conversion_key")){
-						metaGroupBean.setConversion_key(jsonObject2.getString("conversion_key"));
+					if(metaGroupObject.has("conversion_key")){
+						metaGroupBean.setConversion_key(metaGroupObject.getString("conversion_key"));
 					}
-					if(jsonObject2.has("adMark")){
-						metaGroupBean.setAdMark(jsonObject2.getString("adMark"));
+					if(metaGroupObject.has("adMark")){
+						metaGroupBean.setAdMark(metaGroupObject.getString("adMark"));
 					}
-					if(jsonObject2.has("adTitle")){
-						metaGroupBean.setAdTitle(jsonObject2.getString("adTitle"));
+					if(metaGroupObject.has("adTitle")){
+						metaGroupBean.setAdTitle(metaGroupObject.getString("adTitle"));
 					}
-					if(jsonObject2.has("appSize")){
-						metaGroupBean.setAppSize(jsonObject2.getInt("appSize"));
+					if(metaGroupObject.has("appSize")){
+						metaGroupBean.setAppSize(metaGroupObject.getInt("appSize"));
 					}
-					if(jsonObject2.has("brandName")){
-						metaGroupBean.setBrandName(jsonObject2.getString("brandName"));
+					if(metaGroupObject.has("brandName")){
+						metaGroupBean.setBrandName(metaGroupObject.getString("brandName"));
 					}
-					if(jsonObject2.has("clickUrl")){
-						metaGroupBean.setClickUrl(jsonObject2.getString("clickUrl"));
-					}
-
-					if(jsonObject2.has("creativeType")){
-						metaGroupBean.setCreativeType(jsonObject2.getInt("creativeType"));
-					}
-					if(jsonObject2.has("currentIndex")){
-						metaGroupBean.setCurrentIndex(jsonObject2.getInt("currentIndex"));
-					}if(jsonObject2.has("interactionType")){
-						metaGroupBean.setInteractionType(jsonObject2.getInt("interactionType"));
+					if(metaGroupObject.has("clickUrl")){
+						metaGroupBean.setClickUrl(metaGroupObject.getString("clickUrl"));
 					}
 
-					if(jsonObject2.has("materialHeight")){
-						metaGroupBean.setMaterialHeight(jsonObject2.getInt("materialHeight"));
+					if(metaGroupObject.has("creativeType")){
+						metaGroupBean.setCreativeType(metaGroupObject.getInt("creativeType"));
 					}
-					if(jsonObject2.has("materialWidth")){
-						metaGroupBean.setMaterialWidth(jsonObject2.getInt("materialWidth"));
-					}
-					if(jsonObject2.has("packageName")){
-						metaGroupBean.setPackageName(jsonObject2.getString("packageName"));
-					}
-					if(jsonObject2.has("totalNum")){
-						metaGroupBean.setTotalNum(jsonObject2.getInt("totalNum"));
-					}
-					if(jsonObject2.has("videoDuration")){
-						metaGroupBean.setVideoDuration(jsonObject2.getInt("videoDuration"));
-					}
-					if(jsonObject2.has("videoUrl")){
-						metaGroupBean.setVideoUrl(jsonObject2.getString("videoUrl"));
-					}
-					if(jsonObject2.has("deepLink")){
-						metaGroupBean.setDeepLink(jsonObject2.getString("deepLink"));
-					}
-					if(jsonObject2.has("strLinkUrl")){
-						metaGroupBean.setStrLinkUrl(jsonObject2.getString("strLinkUrl"));
-					}
-					if(jsonObject2.has("downloadLink")){
-						metaGroupBean.setDownloadLink(jsonObject2.getString("downloadLink"));
+					if(metaGroupObject.has("currentIndex")){
+						metaGroupBean.setCurrentIndex(metaGroupObject.getInt("currentIndex"));
+					}if(metaGroupObject.has("interactionType")){
+						metaGroupBean.setInteractionType(metaGroupObject.getInt("interactionType"));
 					}
 
-					if(jsonObject2.has("arrSkipTrackUrl")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("arrSkipTrackUrl");
+					if(metaGroupObject.has("materialHeight")){
+						metaGroupBean.setMaterialHeight(metaGroupObject.getInt("materialHeight"));
+					}
+					if(metaGroupObject.has("materialWidth")){
+						metaGroupBean.setMaterialWidth(metaGroupObject.getInt("materialWidth"));
+					}
+					if(metaGroupObject.has("packageName")){
+						metaGroupBean.setPackageName(metaGroupObject.getString("packageName"));
+					}
+					if(metaGroupObject.has("totalNum")){
+						metaGroupBean.setTotalNum(metaGroupObject.getInt("totalNum"));
+					}
+					if(metaGroupObject.has("videoDuration")){
+						metaGroupBean.setVideoDuration(metaGroupObject.getInt("videoDuration"));
+					}
+					if(metaGroupObject.has("videoUrl")){
+						metaGroupBean.setVideoUrl(metaGroupObject.getString("videoUrl"));
+					}
+					if(metaGroupObject.has("deepLink")){
+						metaGroupBean.setDeepLink(metaGroupObject.getString("deepLink"));
+					}
+					if(metaGroupObject.has("strLinkUrl")){
+						metaGroupBean.setStrLinkUrl(metaGroupObject.getString("strLinkUrl"));
+					}
+					if(metaGroupObject.has("downloadLink")){
+						metaGroupBean.setDownloadLink(metaGroupObject.getString("downloadLink"));
+					}
+
+					if(metaGroupObject.has("arrSkipTrackUrl")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("arrSkipTrackUrl");
 						List<String> arrSkipTrackUrl=new ArrayList<>();
 						// Each string list is set only when its array is non-empty, so an empty
 						// array and an absent key both leave the field unset. A non-string element
@@ -294,8 +294,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setArrSkipTrackUrl(arrSkipTrackUrl);
 						}
 					}
-					if(jsonObject2.has("arrDownloadTrackUrl")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("arrDownloadTrackUrl");
+					if(metaGroupObject.has("arrDownloadTrackUrl")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("arrDownloadTrackUrl");
 						List<String> arrDownloadTrackUrl=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -304,8 +304,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setArrDownloadTrackUrl(arrDownloadTrackUrl);
 						}
 					}
-					if(jsonObject2.has("arrDownloadedTrakUrl")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("arrDownloadedTrakUrl");
+					if(metaGroupObject.has("arrDownloadedTrakUrl")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("arrDownloadedTrakUrl");
 						List<String> arrDownloadedTrakUrl=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -314,8 +314,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setArrDownloadedTrakUrl(arrDownloadedTrakUrl);
 						}
 					}
-					if(jsonObject2.has("arrIntallTrackUrl")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("arrIntallTrackUrl");
+					if(metaGroupObject.has("arrIntallTrackUrl")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("arrIntallTrackUrl");
 						List<String> arrIntallTrackUrl=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -324,8 +324,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setArrIntallTrackUrl(arrIntallTrackUrl);
 						}
 					}
-					if(jsonObject2.has("arrIntalledTrackUrl")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("arrIntalledTrackUrl");
+					if(metaGroupObject.has("arrIntalledTrackUrl")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("arrIntalledTrackUrl");
 						List<String> arrIntalledTrackUrl=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -334,8 +334,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setArrIntalledTrackUrl(arrIntalledTrackUrl);
 						}
 					}
-					if(jsonObject2.has("descs")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("descs");
+					if(metaGroupObject.has("descs")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("descs");
 						List<String> descs=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -347,8 +347,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setDescs(descs);
 						}
 					}
-					if(jsonObject2.has("iconUrls")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("iconUrls");
+					if(metaGroupObject.has("iconUrls")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("iconUrls");
 						List<String> iconUrls=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -357,8 +357,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setIconUrls(iconUrls);
 						}
 					}
-					if(jsonObject2.has("imageUrl")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("imageUrl");
+					if(metaGroupObject.has("imageUrl")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("imageUrl");
 						List<String> imageUrl=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -367,20 +367,20 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setImageUrl(imageUrl);
 						}
 					}
-					if(jsonObject2.has("assets")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("assets");
+					if(metaGroupObject.has("assets")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("assets");
 						List<ResponseModel.AdsBean.MetaGroupBean.AdBean> assets=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
 								ResponseModel.AdsBean.MetaGroupBean.AdBean adBean=new ResponseModel.AdsBean.MetaGroupBean.AdBean();
 								// Each asset must be a JSON object; any other value fails the cast
 								// and aborts the parse.
-								JSONObject jsonObject3=(JSONObject)jsonArray.get(i);
-								if(jsonObject3.has("materialType")){
-									adBean.setMaterialType(jsonObject3.getInt("materialType"));
+								JSONObject assetObject=(JSONObject)jsonArray.get(i);
+								if(assetObject.has("materialType")){
+									adBean.setMaterialType(assetObject.getInt("materialType"));
 								}
-								if(jsonObject3.has("url")){
-									adBean.setUrl(jsonObject3.getString("url"));
+								if(assetObject.has("url")){
+									adBean.setUrl(assetObject.getString("url"));
 								}
 								assets.add(adBean);
 							}
@@ -388,8 +388,8 @@ public class AdRequestTask implements Runnable {
 						}
 					}
 
-					if(jsonObject2.has("winCNoticeUrls")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("winCNoticeUrls");
+					if(metaGroupObject.has("winCNoticeUrls")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("winCNoticeUrls");
 						List<String> winCNoticeUrls=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
@@ -398,8 +398,8 @@ public class AdRequestTask implements Runnable {
 							metaGroupBean.setWinCNoticeUrls(winCNoticeUrls);
 						}
 					}
-					if(jsonObject2.has("winNoticeUrls")){
-						JSONArray jsonArray=jsonObject2.getJSONArray("winNoticeUrls");
+					if(metaGroupObject.has("winNoticeUrls")){
+						JSONArray jsonArray=metaGroupObject.getJSONArray("winNoticeUrls");
 						List<String> winNoticeUrls=new ArrayList<>();
 						if(jsonArray.length()>0){
 							for(int i=0;i<jsonArray.length();i++){
